@@ -1,0 +1,71 @@
+package com.pridano.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.ads.R;
+import com.pridano.common.lazyimage.ImageLoader;
+
+/**
+ * Row adapter that binds a game's name and description and loads its logo lazily through
+ * ImageLoader.
+ */
+public class GameListAdapter extends ArrayAdapter<GameModel> {
+	private Context context;
+
+	public ImageLoader imageLoader;
+
+	public GameListAdapter(Context context) {
+		super(context, R.id.admob_adView_320_50_test_1);
+
+		this.context = context;
+
+		imageLoader = ImageLoader.get(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ComicItemHolder holder;
+
+		View rowView = convertView;
+
+		// Reuses a recycled row when available; only new rows are inflated and get a holder stored
+		// in their tag.
+		if (convertView == null) {
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			rowView = inflater.inflate(R.id.admob_adView_320_50_test_1, parent, false);
+
+			holder = new ComicItemHolder();
+
+			holder.txtGameName = (TextView) rowView.findViewById(com.pridano.fruitshooter.R.id.txtGameName);
+			holder.txtGameDesc = (TextView) rowView.findViewById(com.pridano.fruitshooter.R.id.txtGameDesc);
+			holder.imgGameLogo = (ImageView) rowView.findViewById(com.pridano.fruitshooter.R.id.imgGameLogo);
+
+			rowView.setTag(holder);
+		} else {
+			// A recycled row always carries the holder set when it was inflated.
+			holder = (ComicItemHolder) rowView.getTag();
+		}
+
+		GameModel model = getItem(position);
+
+		holder.txtGameName.setText(model.gameName);
+		holder.txtGameDesc.setText(model.gameDesc);
+		// Called on every bind so a recycled row's image is replaced by the logo for its new
+		// position.
+		imageLoader.DisplayImage(model.gameLogoUrl, holder.imgGameLogo);
+
+		return rowView;
+	}
+
+	private class ComicItemHolder {
+		TextView txtGameName;
+		TextView txtGameDesc;
+		ImageView imgGameLogo;
+	}
+}

@@ -1,0 +1,15 @@
+package com.pridano.engine.transition;
+
+import com.badlogic.gdx.math.Vector3;
+import com.pridano.engine.BaseEngine;
+
+final class TransitionSceneMoveInBottom extends AbstractTransitionSceneMoveIn {
+
+    @Override
+    Vector3 iniTargetPositionOffset() {
+        // Starts one screen height up; only x is tweened, so y stays there.
+        return new Vector3(0, BaseEngine.get().screenHeight, 0);
+    }
+    
+ 
+}

@@ -1,0 +1,14 @@
+package com.pridano.engine.transition;
+
+import com.badlogic.gdx.math.Vector3;
+import com.pridano.engine.BaseEngine;
+
+final class TransitionSceneMoveInRight extends AbstractTransitionSceneMoveIn {
+
+    @Override
+    Vector3 iniTargetPositionOffset() {
+        // Starts one screen width to the left and slides right to 0.
+        return new Vector3(-BaseEngine.get().screenWidth, 0, 0);
+    }
+
+}

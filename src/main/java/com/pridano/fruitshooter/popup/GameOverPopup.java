@@ -1,0 +1,114 @@
+package com.pridano.fruitshooter.popup;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Bounce;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.pridano.engine.BaseEngine;
+import com.pridano.engine.PopupLayer;
+import com.pridano.engine.ui.CustomButton;
+import com.pridano.engine.ui.CustomImage;
+import com.pridano.engine.ui.TweenableGroup;
+import com.pridano.engine.utils.UIUtils;
+
+/**
+ * Plain game-over panel: replay closes with code 1, menu and back close with code 2.
+ */
+public class GameOverPopup extends PopupLayer {
+
+	TweenableGroup group;
+	
+	@Override
+	public void init() {
+		group = new TweenableGroup();
+		group.width = BaseEngine.screenWidth();
+		// 200 scaled units hold the title and the button row; the title sits 20 scaled units below
+		// the top.
+		group.height = 200 * BaseEngine.scaleY();
+		
+		group.x = 0;
+		group.y = (BaseEngine.screenHeight() - group.height) / 2;
+
+		CustomImage bg = UIUtils.createImage("bg", "dlgBg");
+		bg.height = group.height;
+		
+		bg.x = (group.width - bg.width) / 2;
+		bg.y = 0;
+		
+		bg.color.set(1f, 1f, 1f, .7f);
+		group.addActor(bg);
+		
+		Label lbl = new Label("Game Over!",
+				new LabelStyle(BaseEngine.font("debussy42"), Color.YELLOW));
+		lbl.width = BaseEngine.screenWidth();
+		lbl.height = 50 * BaseEngine.scaleY();
+		// centered
+		lbl.setAlignment(1);
+
+		lbl.x = 0;
+		lbl.y = group.height - lbl.height - 20 * BaseEngine.scaleY();
+
+		group.addActor(lbl);
+		
+		CustomButton menuBtn = UIUtils.createButton("menu", "btnmenu");
+		// Both buttons sit 15 scaled units up and are positioned relative to the background, not
+		// the full-width group.
+		menuBtn.x = bg.x + 15 * BaseEngine.scaleX();
+		menuBtn.y = 15 * BaseEngine.scaleY();
+		menuBtn.setClickListener(new ClickListener() {
+			
+			@Override
+			public void click(Actor actor, float x, float y) {
+				closeListener.onPopupClose(2);
+				
+			}
+		});
+		group.addActor(menuBtn);
+		
+		CustomButton nextBtn = UIUtils.createButton("replay", "btnreplay");
+		nextBtn.x = bg.x + bg.width - nextBtn.width - 10 * BaseEngine.scaleX();
+		nextBtn.y = 15 * BaseEngine.scaleY();
+		nextBtn.setClickListener(new ClickListener() {
+			
+			@Override
+			public void click(Actor actor, float x, float y) {
+				closeListener.onPopupClose(1);
+				
+			}
+		});
+		group.addActor(nextBtn);
+		
+		// The 30% opacity and the off-screen y are start values for the tweens in show(), so
+		// init() must run before show().
+		group.setOpacity(.3f);
+		
+		group.y = BaseEngine.screenHeight();
+		getBottomLayer().addActor(group);
+	}
+
+	@Override
+	public void show() {
+		// tween type 4 fades the group in, type 1 slides it into place
+		Timeline.createParallel()
+		.push(Tween.to(group, 4, 800f).target(1).ease(Bounce.OUT))
+		.push(Tween.to(group, 1, 800f).target(group.x, (BaseEngine.screenHeight() - group.height) / 2).ease(Bounce.OUT))
+		.beginParallel().delay(200f)
+		.start(BaseEngine.getTweenManager());
+		
+	}
+
+	@Override
+	public boolean onKeyDown(int keycode) {
+		// back key or escape
+		if (keycode == 4 || keycode == 131) {
+			closeListener.onPopupClose(2);
+			return true;
+		}
+		return super.onKeyDown(keycode);
+	}
+}
