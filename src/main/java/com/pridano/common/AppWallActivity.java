@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.google.ads.R;
+import com.pridano.fruitshooter.R;
 
 /**
  * Hosts a WebView that shows the app wall page; the section id in the query string is left as a
@@ -16,7 +16,7 @@ public class AppWallActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.id.admob_layout_320_50_test);
+		setContentView(R.layout.appwall);
 
 		WebView webview = (WebView) findViewById(com.pridano.fruitshooter.R.id.webView);
 		webview.loadUrl("http://ad.leadboltads.net/show_app_wall?section_id=YOUR_SECTION_ID");

@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
+import com.pridano.common.AppWallActivity;
 import com.pridano.common.MoreGameActivity;
 import com.pridano.engine.actionresolver.ActionResolver;
 
@@ -163,7 +164,8 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
 	
 	@Override
 	public void openAppWall() {
-
+		Intent intent = new Intent(this, AppWallActivity.class);
+		startActivity(intent);
 	}
 
 }

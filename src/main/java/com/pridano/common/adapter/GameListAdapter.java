@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.ads.R;
+import com.pridano.fruitshooter.R;
 import com.pridano.common.lazyimage.ImageLoader;
 
 /**
@@ -21,7 +21,7 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 	public ImageLoader imageLoader;
 
 	public GameListAdapter(Context context) {
-		super(context, R.id.admob_adView_320_50_test_1);
+		super(context, R.layout.gameitem);
 
 		this.context = context;
 
@@ -38,7 +38,7 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 		// in their tag.
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			rowView = inflater.inflate(R.id.admob_adView_320_50_test_1, parent, false);
+			rowView = inflater.inflate(R.layout.gameitem, parent, false);
 
 			holder = new ComicItemHolder();
 

@@ -224,9 +224,9 @@ public class MenuScreen extends StageScreen {
 					});
 					BaseEngine.openPopup(p);
 				} else {
-					// With no stored progress the challenge starts at level 18, not at 0 as the
-					// reset path does.
-					BaseEngine.setMainScene(new ChallengeGameScreen(18, 1));
+					// With no stored progress the challenge starts at level 0, as the reset path
+					// does.
+					BaseEngine.setMainScene(new ChallengeGameScreen(0, 1));
 				}
 			} else if ("btnrate".equals(actor.name)) {
 				BaseEngine.getActionResolver().gotoMarket();

@@ -1,0 +1,35 @@
+// Stand-in for libGDX's FrameBuffer of the age this game was written against: an off-screen target whose colour texture has its size; nothing is rendered.
+package com.badlogic.gdx.graphics.glutils;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
+
+public class FrameBuffer implements Disposable {
+	private final Texture colorTexture;
+	private boolean bound;
+
+	public FrameBuffer(Pixmap.Format format, int width, int height, boolean hasDepth) {
+		colorTexture = new Texture(width, height, format);
+	}
+
+	public void begin() {
+		bound = true;
+	}
+
+	public void end() {
+		bound = false;
+	}
+
+	public boolean isBound() {
+		return bound;
+	}
+
+	public Texture getColorBufferTexture() {
+		return colorTexture;
+	}
+
+	public void dispose() {
+		colorTexture.dispose();
+	}
+}
