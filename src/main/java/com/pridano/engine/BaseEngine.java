@@ -481,7 +481,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 
 	/**
 	 * If the id already holds a PeriodUpdatable, it is kept and restarted if stopped, ignoring the
-	 * argument; any other existing entry is replaced by null.
+	 * argument; any other existing entry is replaced by the new one.
 	 */
 	public static final void addUpdatable(String id, Updatable updatable) {
 		Object obj = instance.updatables.get(id);
@@ -492,8 +492,6 @@ public abstract class BaseEngine extends ApplicationAdapter {
 					periodObj.go();
 				}
 				updatable = periodObj;
-			} else {
-				updatable = null;
 			}
 		} else {
 			if (updatable instanceof PeriodUpdatable) {
@@ -503,7 +501,6 @@ public abstract class BaseEngine extends ApplicationAdapter {
 				}
 			}
 		}
-		// A null value stays in the map and makes render throw when it calls update.
 		instance.updatables.put(id, updatable);
 	}
 

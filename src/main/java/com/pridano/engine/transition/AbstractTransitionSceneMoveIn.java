@@ -10,7 +10,7 @@ import com.pridano.engine.BaseEngine;
 import com.pridano.engine.Transition;
 
 /**
- * Slides the incoming scene from an offset to x = 0 over the full duration, while the outgoing
+ * Slides the incoming scene from an offset to (0, 0) over the full duration, while the outgoing
  * scene stays drawn underneath.
  */
 abstract class AbstractTransitionSceneMoveIn extends Transition {
@@ -26,10 +26,9 @@ abstract class AbstractTransitionSceneMoveIn extends Transition {
 		outgoingScreen.hide();
 		outgoingScreen.dispose();
 
-		// Tween type 1 moves position; the full length is twice the half duration, and y is kept,
-		// so the slide only ever animates x.
+		// Tween type 1 moves position; the full length is twice the half duration.
 		Tween.to(incoming, 1, halfDurationMillis * 2)
-				.target(0, incoming.getY())
+				.target(0, 0)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

@@ -7,7 +7,7 @@ final class TransitionSceneMoveInBottom extends AbstractTransitionSceneMoveIn {
 
     @Override
     Vector3 iniTargetPositionOffset() {
-        // Starts one screen height up; only x is tweened, so y stays there.
+        // Starts one screen height up and slides down to 0.
         return new Vector3(0, BaseEngine.get().screenHeight, 0);
     }
     

@@ -7,7 +7,7 @@ final class TransitionSceneMoveInTop extends AbstractTransitionSceneMoveIn {
 
     @Override
     Vector3 iniTargetPositionOffset() {
-        // Starts one screen height down; only x is tweened, so y stays there.
+        // Starts one screen height down and slides up to 0.
         return new Vector3(0, -BaseEngine.get().screenHeight, 0);
     }
     
