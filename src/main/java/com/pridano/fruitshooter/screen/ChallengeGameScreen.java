@@ -155,6 +155,7 @@ public class ChallengeGameScreen extends StageScreen {
 		
 		state = STATE_WAITING;
 		canShoot = true;
+		fallTimer = 0;
 		
 		initNumOfTypes = ballPanel.getInitNumOfTypes();
 		curNumOfTypes = ballPanel.getCurNumOfTypes();

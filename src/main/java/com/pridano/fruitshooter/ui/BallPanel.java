@@ -259,8 +259,7 @@ public class BallPanel extends Group {
 					}
 			}
 		}
-		// Row 11 is never scanned, so a detached ball in the last row is not returned here.
-		for(int row=0;row<11;row++){
+		for(int row=0;row<12;row++){
 			for(int col=0;col<8;col++){
 				Position pos = new Position(row, col);
 				if(balls[row][col]!=null && !checked.contains(pos)){
