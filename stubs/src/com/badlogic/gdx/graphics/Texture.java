@@ -15,7 +15,6 @@ public class Texture implements Disposable {
 
 	private final int width;
 	private final int height;
-	private boolean disposed;
 
 	public Texture(FileHandle file) {
 		InputStream in = file.read();
@@ -56,12 +55,7 @@ public class Texture implements Disposable {
 		return height;
 	}
 
-	public boolean isDisposed() {
-		return disposed;
-	}
-
 	public void dispose() {
-		disposed = true;
 	}
 
 	// Textures live in GL memory on a device; there is none here, so nothing needs invalidating.

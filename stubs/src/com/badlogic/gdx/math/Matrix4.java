@@ -52,12 +52,4 @@ public class Matrix4 {
 		return this;
 	}
 
-	// Transforms the point v (w = 1) by this matrix, dividing by w.
-	public Vector3 project(Vector3 v) {
-		float x = val[0] * v.x + val[4] * v.y + val[8] * v.z + val[12];
-		float y = val[1] * v.x + val[5] * v.y + val[9] * v.z + val[13];
-		float z = val[2] * v.x + val[6] * v.y + val[10] * v.z + val[14];
-		float w = val[3] * v.x + val[7] * v.y + val[11] * v.z + val[15];
-		return v.set(x / w, y / w, z / w);
-	}
 }

@@ -105,14 +105,6 @@ public class BitmapFont implements Disposable {
 		return value == null ? 0 : Integer.parseInt(value);
 	}
 
-	public Glyph getGlyph(char ch) {
-		return glyphs.get((int) ch);
-	}
-
-	public float getLineHeight() {
-		return lineHeight * scaleY;
-	}
-
 	public void setScale(float scale) {
 		scaleX = scale;
 		scaleY = scale;

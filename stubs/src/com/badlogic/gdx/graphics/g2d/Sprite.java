@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Sprite of the age this game was written against: a region with position, size, origin, scale, rotation, flip and colour.
+// Stand-in for libGDX's Sprite of the age this game was written against: a region with position, size, origin, scale, rotation and colour; flipping only matters to drawing, which does nothing here.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Texture;
 public class Sprite extends TextureRegion {
 	private float x, y, width, height, originX, originY, rotation;
 	private float scaleX = 1, scaleY = 1;
-	private boolean flipX, flipY;
 	private final Color color = new Color(1, 1, 1, 1);
 
 	public Sprite(Texture texture) {
@@ -56,14 +55,6 @@ public class Sprite extends TextureRegion {
 		this.originY = originY;
 	}
 
-	public float getOriginX() {
-		return originX;
-	}
-
-	public float getOriginY() {
-		return originY;
-	}
-
 	public void setScale(float scaleX, float scaleY) {
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
@@ -73,29 +64,11 @@ public class Sprite extends TextureRegion {
 		return scaleX;
 	}
 
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void rotate(float degrees) {
 		rotation += degrees;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	public void flip(boolean x, boolean y) {
-		flipX ^= x;
-		flipY ^= y;
-	}
-
-	public boolean isFlipX() {
-		return flipX;
-	}
-
-	public boolean isFlipY() {
-		return flipY;
 	}
 
 	public Color getColor() {

@@ -26,20 +26,12 @@ public class SpriteBatch implements Disposable {
 		drawing = false;
 	}
 
-	public boolean isDrawing() {
-		return drawing;
-	}
-
 	public void dispose() {
 		disposed = true;
 	}
 
 	public void setProjectionMatrix(Matrix4 projection) {
 		projectionMatrix.set(projection);
-	}
-
-	public Matrix4 getProjectionMatrix() {
-		return projectionMatrix;
 	}
 
 	public void setColor(float r, float g, float b, float a) {

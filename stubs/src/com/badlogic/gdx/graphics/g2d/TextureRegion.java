@@ -38,14 +38,6 @@ public class TextureRegion {
 		return texture;
 	}
 
-	public int getRegionX() {
-		return regionX;
-	}
-
-	public int getRegionY() {
-		return regionY;
-	}
-
 	public int getRegionWidth() {
 		return regionWidth;
 	}

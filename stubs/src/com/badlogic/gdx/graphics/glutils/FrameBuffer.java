@@ -7,22 +7,15 @@ import com.badlogic.gdx.utils.Disposable;
 
 public class FrameBuffer implements Disposable {
 	private final Texture colorTexture;
-	private boolean bound;
 
 	public FrameBuffer(Pixmap.Format format, int width, int height, boolean hasDepth) {
 		colorTexture = new Texture(width, height, format);
 	}
 
 	public void begin() {
-		bound = true;
 	}
 
 	public void end() {
-		bound = false;
-	}
-
-	public boolean isBound() {
-		return bound;
 	}
 
 	public Texture getColorBufferTexture() {
