@@ -48,7 +48,8 @@ public class StartTest extends GameTestBase {
 		assertNull(BaseEngine.getAssetManager());
 		run(100);
 		assertNull(screen());
-		assertTrue(BaseEngine.getBatch().getDrawCount() > 0);
+		float loaded = BaseEngine.getAssetManager().getProgress();
+		assertTrue(loaded > 0 && loaded < 1);
 		run(3000);
 		assertTrue(screen() instanceof MenuScreen);
 		for (String n : new String[] { "btnclassic", "btnchallenge", "btnlevel", "btnrate", "btnmoregame", "SoundButton" }) {

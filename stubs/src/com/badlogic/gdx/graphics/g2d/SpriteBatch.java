@@ -10,7 +10,6 @@ public class SpriteBatch implements Disposable {
 	private final Color color = new Color(1, 1, 1, 1);
 	private boolean drawing;
 	private boolean disposed;
-	private int drawCount;
 
 	public void begin() {
 		if (drawing)
@@ -45,12 +44,6 @@ public class SpriteBatch implements Disposable {
 	public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
 			float height, float scaleX, float scaleY, float rotation) {
 		checkDrawing();
-		drawCount++;
-	}
-
-	// Number of draws since this batch was made.
-	public int getDrawCount() {
-		return drawCount;
 	}
 
 	void checkDrawing() {
