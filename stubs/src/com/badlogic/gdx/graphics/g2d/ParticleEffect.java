@@ -97,14 +97,6 @@ public class ParticleEffect implements Disposable {
 		this.y = y;
 	}
 
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
-
 	public void update(float delta) {
 		elapsedMs += delta * 1000;
 	}
