@@ -125,7 +125,8 @@ public class Launcher extends GameTestBase {
 			if (actor instanceof Ball && actor.color.a > 0) {
 				String ball = "ball" + ((Ball) actor).getType();
 				if (actor.parent instanceof ShootMan) {
-					// actors() lists topmost first, and the next ball is added after the shooter's, so it is met first.
+					// actors() lists topmost first, and the next ball is added after the shooter's, so it
+					// is met first.
 					shooter = String.format("  %s ball: %s at x %.0f, y %.0f%n", shooter.isEmpty() ? "next" : "shooter's",
 							ball, r[0], r[1]) + shooter;
 				} else {
