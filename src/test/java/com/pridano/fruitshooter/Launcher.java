@@ -130,7 +130,8 @@ public class Launcher extends GameTestBase {
 					shooter = String.format("  %s ball: %s at x %.0f, y %.0f%n", shooter.isEmpty() ? "next" : "shooter's",
 							ball, r[0], r[1]) + shooter;
 				} else {
-					rows.computeIfAbsent(Math.round(r[1]), y -> new TreeMap<Integer, String>()).put(Math.round(r[0]), ball);
+					rows.computeIfAbsent(Math.round(r[1]), y -> new TreeMap<Integer, String>()).put(Math.round(r[0]),
+							ball + " x " + Math.round(r[0]));
 				}
 			} else if (actor.name != null && !actor.name.isEmpty() || text != null) {
 				System.out.printf("  %s at x %.0f, y %.0f, %.0f x %.0f%n", text != null ? text : actor.name, r[0], r[1],
@@ -138,11 +139,7 @@ public class Launcher extends GameTestBase {
 			}
 		}
 		for (Map.Entry<Integer, Map<Integer, String>> row : rows.entrySet()) {
-			StringBuilder line = new StringBuilder("  balls at y " + row.getKey() + ":");
-			for (Map.Entry<Integer, String> ball : row.getValue().entrySet()) {
-				line.append(line.charAt(line.length() - 1) == ':' ? " " : ", ").append(ball.getValue() + " x " + ball.getKey());
-			}
-			System.out.println(line);
+			System.out.println("  balls at y " + row.getKey() + ": " + String.join(", ", row.getValue().values()));
 		}
 		System.out.print(shooter);
 		System.out.println("  banner " + (adVisible() ? "shown" : "hidden"));
