@@ -65,8 +65,7 @@ public class MoreGameActivity extends Activity {
 		// The Handler must exist before the worker thread starts, because the thread posts its
 		// results through it.
 		handler = new Handler(handlerCallback);
-		// With no network the progress dialog stays open behind the alert until the activity
-		// finishes.
+		// With no network the progress dialog is dismissed before the alert shows.
 		if (NetworkUtils.checkNetwork(getApplicationContext())) {
 			// load remote game list
 			Thread t = new Thread(new Runnable() {
@@ -89,6 +88,8 @@ public class MoreGameActivity extends Activity {
 			});
 			t.start();
 		} else {
+			progressDialog.dismiss();
+
 			DialogUtils.alert(this, "Can not connecto to the Internet.", new DialogInterface.OnClickListener() {
 
 				@Override
@@ -121,6 +122,10 @@ public class MoreGameActivity extends Activity {
 
 		@Override
 		public boolean handleMessage(Message msg) {
+			// A user who left before the download ended has no window left for dialogs.
+			if (isFinishing()) {
+				return true;
+			}
 			switch (msg.what) {
 			case 0:
 				// A parse failure in the JSON lands here, not in the worker thread, because
