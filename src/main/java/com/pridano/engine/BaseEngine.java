@@ -342,6 +342,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 			// Invalidate loaded textures
 			Texture.invalidateAllTextures(Gdx.app);
 
+			assetManager.dispose();
 			assetManager = null;
 			defaultCamera = null;
 

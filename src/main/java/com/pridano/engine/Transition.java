@@ -42,10 +42,12 @@ public abstract class Transition implements Screen {
         incomingTexture.dispose();
         if(outgoingTexture != null) {
             outgoingTexture.dispose();
+            outgoingTexture = null;
         }
         frameBuffer1.dispose();
         if(frameBuffer2 != null) {
             frameBuffer2.dispose();
+            frameBuffer2 = null;
         }
 
         // Textures are released but incomingScreen and outgoingScreen remain set.

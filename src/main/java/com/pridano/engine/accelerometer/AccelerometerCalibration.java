@@ -24,12 +24,12 @@ public class AccelerometerCalibration {
     }
 
     /**
-     * created calibration in auto mode. Roll automatically =180 Pitch = 0.
+     * created calibration in auto mode. Roll automatically =180 Pitch = 180.
      */
     public AccelerometerCalibration(float sensitivityX, float sensitivtyY) {
-        // Roll 180 is the controller's neutral standing value, since it adds 180 to the raw roll.
+        // Roll and pitch 180 are the controller's neutral values, since it adds 180 to the raw ones.
         this.roll = 180;
-        this.pitch = 0;
+        this.pitch = 180;
         this.sensitivityX = sensitivityX;
         this.sensitivityY = sensitivtyY;
     }

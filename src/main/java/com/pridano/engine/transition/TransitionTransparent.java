@@ -39,7 +39,6 @@ public class TransitionTransparent extends Transition {
             Timeline.createParallel()
                     .push(Tween.to(outgoing, 4, halfDurationMillis).target(0))
                     .push(Tween.to(incoming, 4, halfDurationMillis).target(1))
-                    .beginParallel()
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

@@ -33,6 +33,8 @@ public class AccelerometerControllerTest {
 			}
 		};
 		AccelerometerController c = new AccelerometerController(.5f, .5f, false);
+		pose(0, 0);
+		assertEquals(0, c.getX(), 1e-4);
 		pose(15, 0);
 		assertEquals(.5f, c.getY(), 1e-4);
 		assertEquals(-.3f, new AccelerometerController(0, 0, true).getY(), 1e-4);
