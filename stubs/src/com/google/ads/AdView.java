@@ -20,4 +20,10 @@ public class AdView extends RelativeLayout {
 	 */
 	public void loadAd(AdRequest request) {
 	}
+
+	/**
+	 * Nothing was loaded, so there is nothing to stop.
+	 */
+	public void destroy() {
+	}
 }

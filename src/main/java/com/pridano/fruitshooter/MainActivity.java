@@ -110,32 +110,38 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
     	 adView.setVisibility(View.VISIBLE);
 
     }
+
+    @Override
+    protected void onDestroy() {
+    	adView.destroy();
+    	super.onDestroy();
+    }
     
     @Override
 	public void showAds() {
 		
-    	// Visibility is read off the UI thread while the change is posted to it, so two quick
-    	// calls can both post.
-    	if(adView.getVisibility() != View.VISIBLE) {
+    	// Visibility is read on the UI thread, after any change posted before, so calls apply in
+    	// order.
 			runOnUiThread(new Runnable() {
 	            public void run() {
-	            	AdRequest adRequest = new AdRequest();
-	            	adView.loadAd(adRequest);
-	        	 	adView.setVisibility(View.VISIBLE);
+	            	if(adView.getVisibility() != View.VISIBLE) {
+	            		AdRequest adRequest = new AdRequest();
+	            		adView.loadAd(adRequest);
+	        	 		adView.setVisibility(View.VISIBLE);
+	            	}
 	            }
 	        }); 
-		}
 	}
 	
 	@Override
 	public void hideAds() {
-		if(adView.getVisibility() == View.VISIBLE) {
 			runOnUiThread(new Runnable() {
 	            public void run() {
-	            	adView.setVisibility(View.INVISIBLE);
+	            	if(adView.getVisibility() == View.VISIBLE) {
+	            		adView.setVisibility(View.INVISIBLE);
+	            	}
 	            }
 	        }); 			
-		}
 	}
 	
 	@Override

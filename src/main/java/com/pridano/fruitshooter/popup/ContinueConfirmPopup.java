@@ -29,6 +29,8 @@ public class ContinueConfirmPopup extends PopupLayer {
 	public static final int BTN_NEW_GAME = 4;
 
 	ConfirmPanelGroup confirmPanel;
+
+	private boolean closing;
 	
 	private class ConfirmPanelGroup extends Group {
 
@@ -113,6 +115,11 @@ public class ContinueConfirmPopup extends PopupLayer {
 	 * panel has slid off to the right.
 	 */
 	private void beforeClose(final String actionStr) {
+		// Only the first tap or back slides the panel out, so the owner gets one close.
+		if (closing) {
+			return;
+		}
+		closing = true;
 		Action moveTo = MoveTo.$(BaseEngine.screenWidth(), (BaseEngine.screenHeight() - confirmPanel.height) / 2, 0.4f);
 		moveTo.setCompletionListener(new OnActionCompleted() {
 			

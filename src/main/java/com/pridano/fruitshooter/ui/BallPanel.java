@@ -395,9 +395,6 @@ public class BallPanel extends Group {
 						score += b.getScore();
 						numBubble--;
 					}
-					// On a match, curNumOfTypes is not rebuilt here, so it can still list types
-					// that were just cleared.
-					return 1;
 				}
 				curNumOfTypes.clear();
 				for(int i=0;i<12;i++){
@@ -407,7 +404,7 @@ public class BallPanel extends Group {
 						}
 					}
 				}
-				return 0;
+				return removes.size()>=3 ? 1 : 0;
 			}
 		}
 		return -1;

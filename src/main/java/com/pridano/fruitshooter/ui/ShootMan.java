@@ -81,6 +81,8 @@ public class ShootMan extends Group{
 	}
 	
 	public void reload(boolean first){
+		if(this.curBall!=null)
+		this.removeActor(curBall);
 		if(first){
 			// Type is 1 to 6 inclusive.
 			int type = MathUtils.random(1, 6);
