@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.pridano.engine.BaseEngine;
 import com.pridano.engine.Transition;
+import com.pridano.engine.accessor.SpriteAccessor;
 
 /**
  * Slides the incoming scene from an offset to (0, 0) over the full duration, while the outgoing
@@ -26,8 +27,8 @@ abstract class AbstractTransitionSceneMoveIn extends Transition {
 		outgoingScreen.hide();
 		outgoingScreen.dispose();
 
-		// Tween type 1 moves position; the full length is twice the half duration.
-		Tween.to(incoming, 1, halfDurationMillis * 2)
+		// The full length is twice the half duration.
+		Tween.to(incoming, SpriteAccessor.POSITION_XY, halfDurationMillis * 2)
 				.target(0, 0)
 				.setCallback(new TweenCallback() {
 					@Override

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.pridano.engine.BaseEngine;
 import com.pridano.engine.Transition;
+import com.pridano.engine.accessor.SpriteAccessor;
 
 /**
  * Cross-fades from the outgoing to the incoming scene, or fades in from nothing when there is no
@@ -32,13 +33,12 @@ public class TransitionTransparent extends Transition {
         incoming.setColor(c);
 
 
-        // tween type 4 animates the alpha channel
         if(outgoingScreen != null) {
             // Both fades run in parallel over the same half duration, so the cross-fade takes
             // halfDurationMillis in total, not twice it.
             Timeline.createParallel()
-                    .push(Tween.to(outgoing, 4, halfDurationMillis).target(0))
-                    .push(Tween.to(incoming, 4, halfDurationMillis).target(1))
+                    .push(Tween.to(outgoing, SpriteAccessor.OPACITY, halfDurationMillis).target(0))
+                    .push(Tween.to(incoming, SpriteAccessor.OPACITY, halfDurationMillis).target(1))
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -56,7 +56,7 @@ public class TransitionTransparent extends Transition {
                     }).start(BaseEngine.getTweenManager());
         } else{
             // With no outgoing screen only the incoming fade-in runs, over the half duration.
-            Tween.to(incoming, 4, halfDurationMillis)
+            Tween.to(incoming, SpriteAccessor.OPACITY, halfDurationMillis)
                     .target(1).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {

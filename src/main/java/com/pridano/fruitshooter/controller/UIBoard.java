@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.pridano.engine.BaseEngine;
+import com.pridano.engine.accessor.ActorAccessor;
 import com.pridano.fruitshooter.screen.ClassicGameScreen;
 import com.pridano.fruitshooter.ui.Ball;
 import com.pridano.fruitshooter.ui.BallPanel.Position;
@@ -77,7 +78,7 @@ public class UIBoard {
 						balls[i][j] = null;
 						
 						Vector2 pos = getBallPosition(i + 1, j);
-						Tween.to(balls[i+1][j], 1, 100).target(pos.x, pos.y).start(BaseEngine.getTweenManager());
+						Tween.to(balls[i+1][j], ActorAccessor.POSITION_XY, 100).target(pos.x, pos.y).start(BaseEngine.getTweenManager());
 					}
 				}
 			}
@@ -89,7 +90,7 @@ public class UIBoard {
 				screen.getMiddleLayer().addActor(balls[0][i]);
 				
 				Vector2 pos = getBallPosition(0, i);
-				Tween.to(b, 1, 100).target(pos.x, pos.y).start(BaseEngine.getTweenManager());
+				Tween.to(b, ActorAccessor.POSITION_XY, 100).target(pos.x, pos.y).start(BaseEngine.getTweenManager());
 			}
 			
 			// Re-check attachment after the shift, since the new top row may leave some groups
@@ -105,7 +106,7 @@ public class UIBoard {
 					
 					screen.addEffect(b.x+b.originX, b.y+b.originY);
 					
-					Tween.to(b, 4, 100).target(0f).setCallback(new TweenCallback() {
+					Tween.to(b, ActorAccessor.OPACITY, 100).target(0f).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							screen.getMiddleLayer().removeActor(b);
@@ -155,7 +156,7 @@ public class UIBoard {
 				
 				screen.addEffect(b.x+b.originX, b.y+b.originY);
 				
-				Tween.to(b, 4, 100).target(0f).setCallback(new TweenCallback() {
+				Tween.to(b, ActorAccessor.OPACITY, 100).target(0f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						screen.getMiddleLayer().removeActor(b);
@@ -172,7 +173,7 @@ public class UIBoard {
 				
 				screen.addEffect(b.x+b.originX, b.y+b.originY);
 				
-				Tween.to(b, 4, 100).target(0f).setCallback(new TweenCallback() {
+				Tween.to(b, ActorAccessor.OPACITY, 100).target(0f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						screen.getMiddleLayer().removeActor(b);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.pridano.engine.BaseEngine;
 import com.pridano.engine.PopupLayer;
+import com.pridano.engine.accessor.ActorAccessor;
 import com.pridano.engine.ui.CustomButton;
 import com.pridano.engine.ui.CustomImage;
 import com.pridano.engine.ui.TweenableGroup;
@@ -93,11 +94,10 @@ public class GameOverPopup extends PopupLayer {
 
 	@Override
 	public void show() {
-		// tween type 4 fades the group in, type 1 slides it into place
 		Timeline.createParallel()
-		.push(Tween.to(group, 4, 800f).target(1).ease(Bounce.OUT))
-		.push(Tween.to(group, 1, 800f).target(group.x, (BaseEngine.screenHeight() - group.height) / 2).ease(Bounce.OUT))
-		.beginParallel().delay(200f)
+		.push(Tween.to(group, ActorAccessor.OPACITY, 800f).target(1).ease(Bounce.OUT))
+		.push(Tween.to(group, ActorAccessor.POSITION_XY, 800f).target(group.x, (BaseEngine.screenHeight() - group.height) / 2).ease(Bounce.OUT))
+		.delay(200f)
 		.start(BaseEngine.getTweenManager());
 		
 	}

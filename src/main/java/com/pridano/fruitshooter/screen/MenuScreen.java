@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.pridano.engine.BaseEngine;
 import com.pridano.engine.PopupLayer;
 import com.pridano.engine.StageScreen;
+import com.pridano.engine.accessor.ActorAccessor;
 import com.pridano.engine.transition.TransitionType;
 import com.pridano.engine.ui.CustomButton;
 import com.pridano.engine.ui.CustomImage;
@@ -147,22 +148,19 @@ public class MenuScreen extends StageScreen {
 		// Every button ends horizontally centred at its own y, with starts staggered by 100 ms so
 		// they arrive one after another.
 		Timeline.createParallel()
-		.push(Tween.to(btn1, 1, 400).target((BaseEngine.screenWidth() - btn1.width)/2, btn1.y).delay(100))
-		.push(Tween.to(btn2, 1, 400).target((BaseEngine.screenWidth() - btn2.width)/2, btn2.y).delay(200))
-		.push(Tween.to(btn3, 1, 400).target((BaseEngine.screenWidth() - btn3.width)/2, btn3.y).delay(300))
-		.push(Tween.to(btn4, 1, 400).target((BaseEngine.screenWidth() - btn4.width)/2, btn4.y).delay(400))
-		.push(Tween.to(btn5, 1, 400).target((BaseEngine.screenWidth() - btn5.width)/2, btn5.y).delay(500))
-		.beginParallel()
+		.push(Tween.to(btn1, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn1.width)/2, btn1.y).delay(100))
+		.push(Tween.to(btn2, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn2.width)/2, btn2.y).delay(200))
+		.push(Tween.to(btn3, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn3.width)/2, btn3.y).delay(300))
+		.push(Tween.to(btn4, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn4.width)/2, btn4.y).delay(400))
+		.push(Tween.to(btn5, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn5.width)/2, btn5.y).delay(500))
 		.start(BaseEngine.getTweenManager());
 		
 		
 		// fade in the other game buttons
 		Timeline.createParallel()
-		.push(Tween.to(g1, 4, 400).target(1).delay(500))
-		.push(Tween.to(g2, 4, 400).target(1).delay(700))
-		.push(Tween.to(g3, 4, 400).target(1).delay(900))
-		
-		.beginParallel()
+		.push(Tween.to(g1, ActorAccessor.OPACITY, 400).target(1).delay(500))
+		.push(Tween.to(g2, ActorAccessor.OPACITY, 400).target(1).delay(700))
+		.push(Tween.to(g3, ActorAccessor.OPACITY, 400).target(1).delay(900))
 		.start(BaseEngine.getTweenManager());
 		
 	}

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.pridano.engine.BaseEngine;
+import com.pridano.engine.accessor.ActorAccessor;
 import com.pridano.engine.ui.CustomImage;
 import com.pridano.fruitshooter.screen.ChallengeGameScreen;
 
@@ -352,7 +353,7 @@ public class BallPanel extends Group {
 						// ball while it fades; the actor is only removed in the callback.
 						balls[rmPos.row][rmPos.col] = null;
 						screen.addEffect(b.x+b.originX, b.y+b.originY);
-						Tween.to(b,4,100).target(0).setCallback(new TweenCallback() {
+						Tween.to(b,ActorAccessor.OPACITY,100).target(0).setCallback(new TweenCallback() {
 							
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -368,7 +369,7 @@ public class BallPanel extends Group {
 						final Ball b = balls[rmPos.row][rmPos.col];						
 						balls[rmPos.row][rmPos.col] = null;
 						screen.addEffect(b.x+b.originX, b.y+b.originY);
-						Tween.to(b,4,100).target(0).setCallback(new TweenCallback() {
+						Tween.to(b,ActorAccessor.OPACITY,100).target(0).setCallback(new TweenCallback() {
 							
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -385,7 +386,7 @@ public class BallPanel extends Group {
 						final Ball b = balls[rmPos.row][rmPos.col];						
 						balls[rmPos.row][rmPos.col] = null;
 						screen.addEffect(b.x+b.originX, b.y+b.originY);
-						Tween.to(b,4,100).target(0).setCallback(new TweenCallback() {
+						Tween.to(b,ActorAccessor.OPACITY,100).target(0).setCallback(new TweenCallback() {
 							
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
