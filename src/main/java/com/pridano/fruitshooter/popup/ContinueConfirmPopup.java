@@ -1,6 +1,7 @@
 package com.pridano.fruitshooter.popup;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,12 +19,12 @@ import com.pridano.engine.utils.UIUtils;
 
 /**
  * Confirm dialog that slides in from the left and out to the right, and reports BTN_CONTINUE,
- * BTN_NEW_GAME or 2 (back) only after the exit slide ends.
+ * BTN_NEW_GAME or CANCEL_BUTTON_ID (back) only after the exit slide ends.
  */
 public class ContinueConfirmPopup extends PopupLayer {
 	
 	/**
-	 * These codes start at 3 so they never collide with the 1 and 2 used by the other popups.
+	 * These codes start at 3 so they never collide with OK_BUTTON_ID and CANCEL_BUTTON_ID.
 	 */
 	public static final int BTN_CONTINUE = 3;
 	public static final int BTN_NEW_GAME = 4;
@@ -78,8 +79,8 @@ public class ContinueConfirmPopup extends PopupLayer {
 
 	@Override
 	public void init() {
-		// Without catching the back key, Android would leave the app instead of delivering keycode
-		// 4 to onKeyDown.
+		// Without catching the back key, Android would leave the app instead of delivering Back to
+		// onKeyDown.
 		Gdx.input.setCatchBackKey(true);
 		
 		confirmPanel = new ConfirmPanelGroup();
@@ -130,7 +131,7 @@ public class ContinueConfirmPopup extends PopupLayer {
 				} else if ("newgame".equals(actionStr)) {
 					closeListener.onPopupClose(BTN_NEW_GAME);
 				} else if ("cancel".equals(actionStr)) {
-					closeListener.onPopupClose(2);
+					closeListener.onPopupClose(CANCEL_BUTTON_ID);
 				}
 				
 			}
@@ -140,9 +141,8 @@ public class ContinueConfirmPopup extends PopupLayer {
 	
 	@Override
 	public boolean onKeyDown(int keycode) {
-		// back key or escape
-		if (keycode == 4 || keycode == 131) {
-			// Back runs the same exit slide as the buttons and closes with code 2.
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
+			// Back runs the same exit slide as the buttons and closes with CANCEL_BUTTON_ID.
 			beforeClose("cancel");
 			return true;
 		}

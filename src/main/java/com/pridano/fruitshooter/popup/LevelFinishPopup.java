@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Bounce;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
@@ -64,7 +65,7 @@ public class LevelFinishPopup extends PopupLayer {
 			
 			@Override
 			public void click(Actor actor, float x, float y) {
-				closeListener.onPopupClose(2);
+				closeListener.onPopupClose(CANCEL_BUTTON_ID);
 				
 			}
 		});
@@ -79,7 +80,7 @@ public class LevelFinishPopup extends PopupLayer {
 			
 			@Override
 			public void click(Actor actor, float x, float y) {
-				closeListener.onPopupClose(1);
+				closeListener.onPopupClose(OK_BUTTON_ID);
 				
 			}
 		});
@@ -105,9 +106,8 @@ public class LevelFinishPopup extends PopupLayer {
 	
 	@Override
 	public boolean onKeyDown(int keycode) {
-		// back key or escape
-		if (keycode == 4 || keycode == 131) {
-			closeListener.onPopupClose(2);
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
+			closeListener.onPopupClose(CANCEL_BUTTON_ID);
 			return true;
 		}
 		return super.onKeyDown(keycode);

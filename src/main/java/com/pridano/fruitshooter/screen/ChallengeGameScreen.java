@@ -294,7 +294,7 @@ public class ChallengeGameScreen extends StageScreen {
 				@Override
 				public void onPopupClose(final int id) {
 					switch (id) {
-					case 1:
+					case PopupLayer.OK_BUTTON_ID:
 						// This check is repeated so that a second close event cannot step past the
 						// last level.
 						if (level < ChallengeLevelPack.get().levels.size - 1) {
@@ -303,7 +303,7 @@ public class ChallengeGameScreen extends StageScreen {
 							BaseEngine.closePopup();
 						}
 						break;
-					case 2:
+					case PopupLayer.CANCEL_BUTTON_ID:
 						BaseEngine.closePopup();
 						BaseEngine.setMainScene(new MenuScreen());
 						break;
@@ -316,7 +316,7 @@ public class ChallengeGameScreen extends StageScreen {
 				@Override
 				public void onPopupClose(final int id) {
 					switch (id) {
-						case 2:
+						case PopupLayer.CANCEL_BUTTON_ID:
 							BaseEngine.closePopup();
 							BaseEngine.setMainScene(new MenuScreen());
 						break;
@@ -341,11 +341,11 @@ public class ChallengeGameScreen extends StageScreen {
 			@Override
 			public void onPopupClose(final int id) {
 				switch (id) {
-					case 1:
+					case PopupLayer.OK_BUTTON_ID:
 						initLevel(level);
 						BaseEngine.closePopup();
 						break;
-					case 2:
+					case PopupLayer.CANCEL_BUTTON_ID:
 						BaseEngine.closePopup();
 						BaseEngine.setMainScene(new MenuScreen());
 						break;

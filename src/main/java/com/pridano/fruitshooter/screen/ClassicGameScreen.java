@@ -1,5 +1,6 @@
 package com.pridano.fruitshooter.screen;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
@@ -181,11 +182,11 @@ public class ClassicGameScreen extends StageScreen {
 			@Override
 			public void onPopupClose(int actionID) {
 				switch(actionID) {
-				case 1:		// play again
+				case PopupLayer.OK_BUTTON_ID:		// play again
 					BaseEngine.closePopup();
 					BaseEngine.setMainScene(new ClassicGameScreen());
 					break;
-				case 2:		// return to menu
+				case PopupLayer.CANCEL_BUTTON_ID:		// return to menu
 					BaseEngine.closePopup();
 					BaseEngine.setMainScene(new MenuScreen());
 					break;
@@ -257,8 +258,7 @@ public class ClassicGameScreen extends StageScreen {
 	
 	@Override
 	public boolean onKeyDown(int keycode) {
-		// Back or escape key
-		if(keycode == 4 || keycode == 131) {
+		if(keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 			BaseEngine.setMainScene(new MenuScreen());
 		}
 		

@@ -1,5 +1,6 @@
 package com.pridano.fruitshooter.screen;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -103,8 +104,7 @@ public class LevelScreen extends StageScreen {
 
 	@Override
 	public boolean onKeyDown(int keycode) {
-		// Back or escape key
-		if(keycode == 4 || keycode == 131) {
+		if(keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 			BaseEngine.setMainScene(new MenuScreen());
 		}
 		

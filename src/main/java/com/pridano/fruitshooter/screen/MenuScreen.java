@@ -199,17 +199,17 @@ public class MenuScreen extends StageScreen {
 					p.setCloseListener(new PopupLayer.PopupCloseListener() {
 						public void onPopupClose(int closeCode) {
 							switch (closeCode) {
-							// Close code 2 only dismisses the popup; 3 resumes at the stored
-							// level; 4 clears the stored level and level scores, then starts from
-							// level 0.
-							case 2:
+							// Cancel only dismisses the popup; Continue resumes at the stored
+							// level; New game clears the stored level and level scores, then starts
+							// from level 0.
+							case PopupLayer.CANCEL_BUTTON_ID:
 								BaseEngine.closePopup();
 								break;
-							case 3:
+							case ContinueConfirmPopup.BTN_CONTINUE:
 								BaseEngine.closePopup();
 								BaseEngine.setMainScene(new ChallengeGameScreen(curLevel, 1));
 								break;
-							case 4:
+							case ContinueConfirmPopup.BTN_NEW_GAME:
 								BaseEngine.closePopup();
 								BaseEngine.getPreference().putInteger("ChallengeLevel", 0);
 								ScoreData.get().resetLevels(BaseEngine.getPreference());
