@@ -25,8 +25,8 @@ import com.pridano.fruitshooter.res.ScoreData;
  */
 public class MenuScreen extends StageScreen {
 
-	CustomButton btn1, btn2, btn3, btn4, btn5, btn6;
-	CustomButton g1, g2, g3;
+	CustomButton btnClassic, btnChallenge, btnLevel, btnRate, btnMoreGame;
+	CustomButton btnSolitaire, btnHexaElement, btnMemoryGame;
 	CustomButton soundButton;
 
 	@Override
@@ -44,38 +44,38 @@ public class MenuScreen extends StageScreen {
 		getBottomLayer().addActor(title);
 		
 		
-		btn1 = UIUtils.createButton("btnclassic", "btnclassic");
+		btnClassic = UIUtils.createButton("btnclassic", "btnclassic");
 		// Odd buttons start just past the left edge and even ones past the right edge, so they
 		// slide in from alternating sides.
-		btn1.x = -btn1.width;
-		btn1.y = 400 * BaseEngine.scaleY();
-		btn1.setClickListener(btnClickListener);
-		getBottomLayer().addActor(btn1);
+		btnClassic.x = -btnClassic.width;
+		btnClassic.y = 400 * BaseEngine.scaleY();
+		btnClassic.setClickListener(btnClickListener);
+		getBottomLayer().addActor(btnClassic);
 		
-		btn2 = UIUtils.createButton("btnchallenge", "btnchallenge");
-		btn2.x = BaseEngine.screenWidth() + 10;
-		btn2.y = 330 * BaseEngine.scaleY();
-		btn2.setClickListener(btnClickListener);
-		getBottomLayer().addActor(btn2);
+		btnChallenge = UIUtils.createButton("btnchallenge", "btnchallenge");
+		btnChallenge.x = BaseEngine.screenWidth() + 10;
+		btnChallenge.y = 330 * BaseEngine.scaleY();
+		btnChallenge.setClickListener(btnClickListener);
+		getBottomLayer().addActor(btnChallenge);
 
-		btn3 = UIUtils.createButton("btnlevel", "btnlevel");
-		btn3.x = -btn3.width;
-		btn3.y = 260 * BaseEngine.scaleY();
-		btn3.setClickListener(btnClickListener);
-		getBottomLayer().addActor(btn3);
+		btnLevel = UIUtils.createButton("btnlevel", "btnlevel");
+		btnLevel.x = -btnLevel.width;
+		btnLevel.y = 260 * BaseEngine.scaleY();
+		btnLevel.setClickListener(btnClickListener);
+		getBottomLayer().addActor(btnLevel);
 
 		
-		btn4 = UIUtils.createButton("btnrate", "btnrate");
-		btn4.x = BaseEngine.screenWidth() + 10;
-		btn4.y = 190 * BaseEngine.scaleY();
-		btn4.setClickListener(btnClickListener);
-		getBottomLayer().addActor(btn4);
+		btnRate = UIUtils.createButton("btnrate", "btnrate");
+		btnRate.x = BaseEngine.screenWidth() + 10;
+		btnRate.y = 190 * BaseEngine.scaleY();
+		btnRate.setClickListener(btnClickListener);
+		getBottomLayer().addActor(btnRate);
 
-		btn5 = UIUtils.createButton("btnmoregame", "btnmoregame");
-		btn5.x = -btn5.width;
-		btn5.y = 120 * BaseEngine.scaleY();
-		btn5.setClickListener(btnClickListener);
-		getBottomLayer().addActor(btn5);
+		btnMoreGame = UIUtils.createButton("btnmoregame", "btnmoregame");
+		btnMoreGame.x = -btnMoreGame.width;
+		btnMoreGame.y = 120 * BaseEngine.scaleY();
+		btnMoreGame.setClickListener(btnClickListener);
+		getBottomLayer().addActor(btnMoreGame);
 
 		
 		
@@ -99,47 +99,47 @@ public class MenuScreen extends StageScreen {
 		BaseEngine.getActionResolver().showAds();
 	}
 	/**
-	 * Uses btn5.y, so it must be called after btn5 is created.
+	 * Uses btnMoreGame.y, so it must be called after btnMoreGame is created.
 	 */
 	private void initGameBtn(){
 		
-		g1 = UIUtils.createButton("solitaire", "solitaire");
-		g1.width = 70 * BaseEngine.scaleX();
-		// Height scales by scaleX as well, keeping the icons square; g*.y also subtracts width for
-		// that reason.
-		g1.height = 70 * BaseEngine.scaleX();
+		btnSolitaire = UIUtils.createButton("solitaire", "solitaire");
+		btnSolitaire.width = 70 * BaseEngine.scaleX();
+		// Height scales by scaleX as well, keeping the icons square; each icon's y also subtracts its
+		// width for that reason.
+		btnSolitaire.height = 70 * BaseEngine.scaleX();
 		
-		// Three 70-unit icons: g1 ends one icon width left of g2 and g3 starts one icon width
-		// right of it, leaving one icon of gap on each side.
-		g1.x = (BaseEngine.screenWidth() / 2) - (g1.width*2f) ;
-		g1.y = btn5.y - g1.width - 20 * BaseEngine.scaleY();
+		// Three 70-unit icons: btnSolitaire ends one icon width left of btnHexaElement and
+		// btnMemoryGame starts one icon width right of it, leaving one icon of gap on each side.
+		btnSolitaire.x = (BaseEngine.screenWidth() / 2) - (btnSolitaire.width*2f) ;
+		btnSolitaire.y = btnMoreGame.y - btnSolitaire.width - 20 * BaseEngine.scaleY();
 		// Alpha 0 hides the icon until show fades it to 1.
-		g1.color.set(1, 1, 1, 0);
+		btnSolitaire.color.set(1, 1, 1, 0);
 		
-		g1.setClickListener(gameBtnClick);
-		getBottomLayer().addActor(g1);
+		btnSolitaire.setClickListener(gameBtnClick);
+		getBottomLayer().addActor(btnSolitaire);
 		
-		g2 = UIUtils.createButton("hexaelement", "hexaelement");
-		g2.width = 70 * BaseEngine.scaleX();
-		g2.height = 70 * BaseEngine.scaleX();
+		btnHexaElement = UIUtils.createButton("hexaelement", "hexaelement");
+		btnHexaElement.width = 70 * BaseEngine.scaleX();
+		btnHexaElement.height = 70 * BaseEngine.scaleX();
 		
-		g2.x = (BaseEngine.screenWidth() - g2.width) / 2  ;
-		g2.y = btn5.y - g2.width - 20 * BaseEngine.scaleY();
-		g2.color.set(1, 1, 1, 0);
+		btnHexaElement.x = (BaseEngine.screenWidth() - btnHexaElement.width) / 2  ;
+		btnHexaElement.y = btnMoreGame.y - btnHexaElement.width - 20 * BaseEngine.scaleY();
+		btnHexaElement.color.set(1, 1, 1, 0);
 		
-		g2.setClickListener(gameBtnClick);
-		getBottomLayer().addActor(g2);
+		btnHexaElement.setClickListener(gameBtnClick);
+		getBottomLayer().addActor(btnHexaElement);
 		
-		g3 = UIUtils.createButton("memorygame", "memorygame");
-		g3.width = 70 * BaseEngine.scaleX();
-		g3.height = 70 * BaseEngine.scaleX();
+		btnMemoryGame = UIUtils.createButton("memorygame", "memorygame");
+		btnMemoryGame.width = 70 * BaseEngine.scaleX();
+		btnMemoryGame.height = 70 * BaseEngine.scaleX();
 		
-		g3.x = (BaseEngine.screenWidth() / 2) + (g3.width);
-		g3.y = btn5.y - g3.width - 20 * BaseEngine.scaleY();
-		g3.color.set(1, 1, 1, 0);
+		btnMemoryGame.x = (BaseEngine.screenWidth() / 2) + (btnMemoryGame.width);
+		btnMemoryGame.y = btnMoreGame.y - btnMemoryGame.width - 20 * BaseEngine.scaleY();
+		btnMemoryGame.color.set(1, 1, 1, 0);
 		
-		g3.setClickListener(gameBtnClick);
-		getBottomLayer().addActor(g3);
+		btnMemoryGame.setClickListener(gameBtnClick);
+		getBottomLayer().addActor(btnMemoryGame);
 	}
 
 	@Override
@@ -148,19 +148,19 @@ public class MenuScreen extends StageScreen {
 		// Every button ends horizontally centred at its own y, with starts staggered by 100 ms so
 		// they arrive one after another.
 		Timeline.createParallel()
-		.push(Tween.to(btn1, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn1.width)/2, btn1.y).delay(100))
-		.push(Tween.to(btn2, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn2.width)/2, btn2.y).delay(200))
-		.push(Tween.to(btn3, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn3.width)/2, btn3.y).delay(300))
-		.push(Tween.to(btn4, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn4.width)/2, btn4.y).delay(400))
-		.push(Tween.to(btn5, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btn5.width)/2, btn5.y).delay(500))
+		.push(Tween.to(btnClassic, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btnClassic.width)/2, btnClassic.y).delay(100))
+		.push(Tween.to(btnChallenge, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btnChallenge.width)/2, btnChallenge.y).delay(200))
+		.push(Tween.to(btnLevel, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btnLevel.width)/2, btnLevel.y).delay(300))
+		.push(Tween.to(btnRate, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btnRate.width)/2, btnRate.y).delay(400))
+		.push(Tween.to(btnMoreGame, ActorAccessor.POSITION_XY, 400).target((BaseEngine.screenWidth() - btnMoreGame.width)/2, btnMoreGame.y).delay(500))
 		.start(BaseEngine.getTweenManager());
 		
 		
 		// fade in the other game buttons
 		Timeline.createParallel()
-		.push(Tween.to(g1, ActorAccessor.OPACITY, 400).target(1).delay(500))
-		.push(Tween.to(g2, ActorAccessor.OPACITY, 400).target(1).delay(700))
-		.push(Tween.to(g3, ActorAccessor.OPACITY, 400).target(1).delay(900))
+		.push(Tween.to(btnSolitaire, ActorAccessor.OPACITY, 400).target(1).delay(500))
+		.push(Tween.to(btnHexaElement, ActorAccessor.OPACITY, 400).target(1).delay(700))
+		.push(Tween.to(btnMemoryGame, ActorAccessor.OPACITY, 400).target(1).delay(900))
 		.start(BaseEngine.getTweenManager());
 		
 	}
