@@ -379,10 +379,9 @@ public abstract class BaseEngine extends ApplicationAdapter {
 	 */
 	private static Ray ray = null;
 	/**
-	 * Points (1,0,0) and (1,1,0) lie in the XY plane z=0, so picks are projected onto z=0 despite
-	 * the name.
+	 * Points (1,0,0) and (1,1,0) lie in the XY plane z=0, so picks are projected onto z=0.
 	 */
-	private static final Plane xzPlane = new Plane(new Vector3(0, 1, 0), new Vector3(1, 0, 0), new Vector3(1, 1, 0));
+	private static final Plane xyPlane = new Plane(new Vector3(0, 1, 0), new Vector3(1, 0, 0), new Vector3(1, 1, 0));
 	private static final Vector3 intersection = new Vector3();
 
 	/**
@@ -390,7 +389,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 	 */
 	public static final Vector2 screenToWorld(int x, int y) {
 		ray = instance.defaultCamera.getPickRay(x, y);
-		Intersector.intersectRayPlane(ray, xzPlane, intersection);
+		Intersector.intersectRayPlane(ray, xyPlane, intersection);
 		return new Vector2(intersection.x, intersection.y);
 	}
 

@@ -30,7 +30,7 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ComicItemHolder holder;
+		GameItemHolder holder;
 
 		View rowView = convertView;
 
@@ -40,7 +40,7 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.gameitem, parent, false);
 
-			holder = new ComicItemHolder();
+			holder = new GameItemHolder();
 
 			holder.txtGameName = (TextView) rowView.findViewById(com.pridano.fruitshooter.R.id.txtGameName);
 			holder.txtGameDesc = (TextView) rowView.findViewById(com.pridano.fruitshooter.R.id.txtGameDesc);
@@ -49,7 +49,7 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 			rowView.setTag(holder);
 		} else {
 			// A recycled row always carries the holder set when it was inflated.
-			holder = (ComicItemHolder) rowView.getTag();
+			holder = (GameItemHolder) rowView.getTag();
 		}
 
 		GameModel model = getItem(position);
@@ -58,12 +58,12 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 		holder.txtGameDesc.setText(model.gameDesc);
 		// Called on every bind so a recycled row's image is replaced by the logo for its new
 		// position.
-		imageLoader.DisplayImage(model.gameLogoUrl, holder.imgGameLogo);
+		imageLoader.displayImage(model.gameLogoUrl, holder.imgGameLogo);
 
 		return rowView;
 	}
 
-	private class ComicItemHolder {
+	private class GameItemHolder {
 		TextView txtGameName;
 		TextView txtGameDesc;
 		ImageView imgGameLogo;

@@ -61,7 +61,7 @@ public class ImageLoader {
 	/**
 	 * Shows the cached bitmap at once, or the stub while the url downloads; call on the UI thread.
 	 */
-	public void DisplayImage(final String url, final ImageView imageView) {
+	public void displayImage(final String url, final ImageView imageView) {
 		views.put(imageView, url);
 		Bitmap cached = cache.get(url);
 		if (cached != null) {

@@ -16,22 +16,22 @@ public class AccelerometerCalibration {
     private float sensitivityX;
     private float sensitivityY;
 
-    public AccelerometerCalibration(float roll, float pitch, float sensitivityX, float sensitivtyY) {
+    public AccelerometerCalibration(float roll, float pitch, float sensitivityX, float sensitivityY) {
         this.roll = roll;
         this.pitch = pitch;
         this.sensitivityX = sensitivityX;
-        this.sensitivityY = sensitivtyY;
+        this.sensitivityY = sensitivityY;
     }
 
     /**
      * created calibration in auto mode. Roll automatically =180 Pitch = 180.
      */
-    public AccelerometerCalibration(float sensitivityX, float sensitivtyY) {
+    public AccelerometerCalibration(float sensitivityX, float sensitivityY) {
         // Roll and pitch 180 are the controller's neutral values, since it adds 180 to the raw ones.
         this.roll = 180;
         this.pitch = 180;
         this.sensitivityX = sensitivityX;
-        this.sensitivityY = sensitivtyY;
+        this.sensitivityY = sensitivityY;
     }
 
     public float getRoll() {

@@ -4,7 +4,7 @@ package com.pridano.engine.actionresolver;
  * Platform hooks for store, ads and promotion actions, implemented per platform.
  */
 public interface ActionResolver {
-	public void openMarket(String pakage);
+	public void openMarket(String packageName);
 	
 	public void showAds();
 

@@ -20,9 +20,9 @@ public class FlashObjectManager
     }
 
     public void addObj(Actor obj, Color[] colors, float duration, FlashableObject.OnColorChanged colorChanged) {
-        FlashableObject Obj = new FlashableObject(obj, colors, duration);
-        Obj.setColorChanged(colorChanged);
-        flashableObjs.put(obj, Obj);
+        FlashableObject flashableObj = new FlashableObject(obj, colors, duration);
+        flashableObj.setColorChanged(colorChanged);
+        flashableObjs.put(obj, flashableObj);
       }
     
     public void removeObj(Actor obj)

@@ -10,16 +10,16 @@ public class ParticleWrapper {
 	float x;
 	float y;
 
-	public ParticleEffect paritcalEffect;
+	public ParticleEffect particleEffect;
 
 	public ParticleWrapper(ParticleEffect effect) {
-		paritcalEffect = effect;
+		particleEffect = effect;
 	}
 
 	public void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
-		this.paritcalEffect.setPosition(x, y);
+		this.particleEffect.setPosition(x, y);
 	}
 
 	public float getX() {

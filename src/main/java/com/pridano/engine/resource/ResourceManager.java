@@ -30,10 +30,10 @@ public class ResourceManager {
 				// atlases with a shared region name overwrite each other.
 				if(desc.type.equals(TextureAtlas.class)) {
 					// atlases are registered region by region under the region names
-					TextureAtlas texture = (TextureAtlas) manager.get(desc.fileName, desc.type);
-					int n = texture.getRegions().size();
+					TextureAtlas atlas = (TextureAtlas) manager.get(desc.fileName, desc.type);
+					int n = atlas.getRegions().size();
 					for (int i = 0; i < n; i++) {
-						TextureAtlas.AtlasRegion region = texture.getRegions().get(i);
+						TextureAtlas.AtlasRegion region = atlas.getRegions().get(i);
 						resourceMap.put(region.name, region);
 					}
 				}

@@ -19,7 +19,7 @@ abstract class AbstractTransitionSceneMoveIn extends Transition {
 	@Override
 	protected void doTransition(int halfDurationMillis) {
 		
-		Vector3 initPos = iniTargetPositionOffset();
+		Vector3 initPos = initTargetPositionOffset();
 		incoming.setPosition(initPos.x, initPos.y);
 		
 		// The outgoing screen is hidden and disposed at the start, so only its snapshot is drawn
@@ -57,5 +57,5 @@ abstract class AbstractTransitionSceneMoveIn extends Transition {
     /**
      * Start position of the incoming scene before it slides in.
      */
-    abstract Vector3 iniTargetPositionOffset();
+    abstract Vector3 initTargetPositionOffset();
 }

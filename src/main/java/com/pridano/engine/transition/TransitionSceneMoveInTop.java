@@ -6,7 +6,7 @@ import com.pridano.engine.BaseEngine;
 final class TransitionSceneMoveInTop extends AbstractTransitionSceneMoveIn {
 
     @Override
-    Vector3 iniTargetPositionOffset() {
+    Vector3 initTargetPositionOffset() {
         // Starts one screen height down and slides up to 0.
         return new Vector3(0, -BaseEngine.get().screenHeight, 0);
     }

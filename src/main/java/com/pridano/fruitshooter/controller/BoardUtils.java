@@ -138,7 +138,7 @@ public class BoardUtils {
 	/**
 	 * True as soon as one occupied neighbour overlaps b; empty cells are skipped. p is not read.
 	 */
-	public static boolean checkColisions(Ball b, Position p, Vector<Position> neighbors, Ball[][] balls) {
+	public static boolean checkCollisions(Ball b, Position p, Vector<Position> neighbors, Ball[][] balls) {
 		boolean result = false;
 		
 		for (int i = 0; i < neighbors.size(); i++) {

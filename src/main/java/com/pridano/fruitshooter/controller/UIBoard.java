@@ -211,7 +211,7 @@ public class UIBoard {
 
 		// && binds tighter than ||: the ball sticks if it touches a neighbour or reaches row 0,
 		// and in both cases only if its cell is empty.
-		if(BoardUtils.checkColisions(shootingBall, pos, neighbors, balls) && balls[pos.row][pos.col] == null || pos.row == 0 && balls[pos.row][pos.col] == null) {
+		if(BoardUtils.checkCollisions(shootingBall, pos, neighbors, balls) && balls[pos.row][pos.col] == null || pos.row == 0 && balls[pos.row][pos.col] == null) {
 			shootingBall.stopFlying();
 			
 			Vector2 ballPos = getBallPosition(pos.row, pos.col);

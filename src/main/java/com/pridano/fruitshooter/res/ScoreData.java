@@ -44,10 +44,10 @@ public class ScoreData {
 	
 	public void loadUnlocked(Preferences preference) {
 		challengeLevelUnlocked = new int[ChallengeLevelPack.get().levels.size];
-		String strScores = preference.getString("CHALLENGE_UNLOCK_LEVELS", "");
+		String strUnlocked = preference.getString("CHALLENGE_UNLOCK_LEVELS", "");
 		int len = 0;
-		if (!"".equals(strScores)) {
-			String[] parts = strScores.split(";");
+		if (!"".equals(strUnlocked)) {
+			String[] parts = strUnlocked.split(";");
 			len = parts.length;
 			for (int i = 0; i < len; i++) {
 				challengeLevelUnlocked[i] = Integer.parseInt(parts[i]);

@@ -40,7 +40,7 @@ import java.util.Set;
 
 /**
  * Plays one challenge level. The state goes WAITING, then PLAYING on the first touch, then
- * WAIT_FOR_WIN when no balls remain, then WIN, or LOOSE once the ball panel reaches the limit
+ * WAIT_FOR_WIN when no balls remain, then WIN, or LOSE once the ball panel reaches the limit
  * line.
  */
 public class ChallengeGameScreen extends StageScreen {
@@ -60,7 +60,7 @@ public class ChallengeGameScreen extends StageScreen {
 	private static final int STATE_WAITING = 0;
 	private static final int STATE_PLAYING = 1;
 	private static final int STATE_WIN = 2;
-	private static final int STATE_LOOSE = 3;
+	private static final int STATE_LOSE = 3;
 	private static final int STATE_WAIT_FOR_WIN = 4;
 	boolean isFlashing = false;
 	Label lblLevel, lblScore;
@@ -214,7 +214,7 @@ public class ChallengeGameScreen extends StageScreen {
 			// Touching or crossing the line loses the game. Within 53 scaled units of it, the line
 			// flashes and an alarm sounds each time the flash returns to the line's own color.
 			if (ballPanel.getLowestRowY() <= limitY) {
-				state = STATE_LOOSE;
+				state = STATE_LOSE;
 				onGameOver();
 			} else if (ballPanel.getLowestRowY() - limitY < 53 * BaseEngine.scaleX()) {
 				if (!isFlashing) {

@@ -327,7 +327,7 @@ public class BallPanel extends Group {
 			Vector<Position> neighbors = getNeighbors(pos);
 			// A ball also sticks when it reaches row 0 without touching anything, so shots into
 			// the ceiling attach there.
-			if((checkColisions(shootingBall, pos, neighbors) && balls[pos.row][pos.col]==null)|| (pos.row==0 && balls[pos.row][pos.col]==null)){
+			if((checkCollisions(shootingBall, pos, neighbors) && balls[pos.row][pos.col]==null)|| (pos.row==0 && balls[pos.row][pos.col]==null)){
 				shootingBall.stopFlying();
 				// Snaps the ball to the exact grid coordinates so that later hit tests and row
 				// lookups line up.
@@ -433,7 +433,7 @@ public class BallPanel extends Group {
 		return removeBalls.size();
 	}
 	
-	public boolean checkColisions(Ball b, Position shootingPos, Vector<Position> neighbors){
+	public boolean checkCollisions(Ball b, Position shootingPos, Vector<Position> neighbors){
 	   
 		for(int i=0;i<neighbors.size();i++){
 			Position curPos = neighbors.elementAt(i);

@@ -150,10 +150,10 @@ public class ShootMan extends Group{
 	 * count is forwarded to getRandomFruit, where a board with a single type gets a new one added
 	 * only when count is above 3.
 	 */
-	public void reload(List<Integer> initNumOfTypes,Set<Integer> curNumOfTypes,boolean firsTime, int count) {
+	public void reload(List<Integer> initNumOfTypes,Set<Integer> curNumOfTypes,boolean firstTime, int count) {
 		if(this.curBall!=null)
 		this.removeActor(curBall);
-		if(firsTime){
+		if(firstTime){
 			int type = getRandomFruit(initNumOfTypes, curNumOfTypes, count);
 			curBall = new Ball(type);
 			curBall.originX = 26*BaseEngine.scaleX();

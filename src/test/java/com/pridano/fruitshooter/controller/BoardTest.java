@@ -68,9 +68,9 @@ public class BoardTest extends GameTestBase {
 		Vector<Position> n = BoardUtils.getNeighbors(new Position(1, 0));
 		Ball f = ball(1, 10, 700);
 		b.balls[0][0] = ball(2, 8, 721);
-		assertTrue(BoardUtils.checkColisions(f, null, n, b.balls));
+		assertTrue(BoardUtils.checkCollisions(f, null, n, b.balls));
 		b.balls[0][0] = null;
-		assertFalse(BoardUtils.checkColisions(f, null, n, b.balls));
+		assertFalse(BoardUtils.checkCollisions(f, null, n, b.balls));
 	}
 
 	@Test
