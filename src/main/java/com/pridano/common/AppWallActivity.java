@@ -18,7 +18,7 @@ public class AppWallActivity extends Activity {
 
 		setContentView(R.layout.appwall);
 
-		WebView webview = (WebView) findViewById(com.pridano.fruitshooter.R.id.webView);
+		WebView webview = findViewById(R.id.webView);
 		webview.loadUrl("http://ad.leadboltads.net/show_app_wall?section_id=YOUR_SECTION_ID");
 	}
 

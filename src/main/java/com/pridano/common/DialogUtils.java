@@ -22,8 +22,7 @@ public class DialogUtils {
 		if (noClick != null) {
 			builder.setNegativeButton("Cancel", noClick);
 		}
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 
 	/**
@@ -41,7 +40,6 @@ public class DialogUtils {
 		if (noClick != null) {
 			builder.setNegativeButton(noName, noClick);
 		}
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 }

@@ -47,8 +47,8 @@ public class MoreGameActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.moregame);
 
-		gameList = (ListView) findViewById(com.pridano.fruitshooter.R.id.gameList);
-		View viewBack = findViewById(com.pridano.fruitshooter.R.id.back);
+		gameList = findViewById(R.id.gameList);
+		View viewBack = findViewById(R.id.back);
 		viewBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -106,7 +106,7 @@ public class MoreGameActivity extends Activity {
 				// adapter is only set after a successful load; a click before that would hit a
 				// null adapter.
 				GameModel game = adapter.getItem(position);
-				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + game.packageId));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + game.packageId));
 				startActivity(browserIntent);
 			}
 		});

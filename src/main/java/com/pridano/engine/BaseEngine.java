@@ -471,8 +471,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 		screen.render(0);
 		frameBuffer.end();
 
-		Texture texture = frameBuffer.getColorBufferTexture();
-		return texture;
+		return frameBuffer.getColorBufferTexture();
 	}
 
 	protected static final void setMainScreenDirect(Screen scene) {
@@ -487,7 +486,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 		Object obj = instance.updatables.get(id);
 		if (obj != null) {
 			if (obj instanceof PeriodUpdatable) {
-				PeriodUpdatable periodObj = (PeriodUpdatable) PeriodUpdatable.class.cast(obj);
+				PeriodUpdatable periodObj = (PeriodUpdatable) obj;
 				if (!periodObj.isStart()) {
 					periodObj.go();
 				}
@@ -495,7 +494,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 			}
 		} else {
 			if (updatable instanceof PeriodUpdatable) {
-				PeriodUpdatable periodObj = (PeriodUpdatable) PeriodUpdatable.class.cast(updatable);
+				PeriodUpdatable periodObj = (PeriodUpdatable) updatable;
 				if (!periodObj.isStart()) {
 					periodObj.go();
 				}
@@ -553,8 +552,7 @@ public abstract class BaseEngine extends ApplicationAdapter {
 	 * loads r1, r2, r3 once.
 	 */
 	public static final Array<TextureRegion> getRegions(String animName, String prefixName, int number) {
-		@SuppressWarnings("unchecked")
-		Array<TextureRegion> keyFrame = (Array<TextureRegion>) resource(animName);
+		Array<TextureRegion> keyFrame = resource(animName);
 
 		if (keyFrame == null) {
 			keyFrame = new Array<TextureRegion>();

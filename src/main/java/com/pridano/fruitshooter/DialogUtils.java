@@ -19,8 +19,7 @@ public class DialogUtils {
 		if(noClick != null) {
 			builder.setNegativeButton("Cancel", noClick);
 		}
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 	
 	/**
@@ -35,8 +34,7 @@ public class DialogUtils {
 		if(noClick != null) {
 			builder.setNegativeButton(noName, noClick);
 		}
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 
 }

@@ -42,9 +42,9 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
 
 			holder = new GameItemHolder();
 
-			holder.txtGameName = (TextView) rowView.findViewById(com.pridano.fruitshooter.R.id.txtGameName);
-			holder.txtGameDesc = (TextView) rowView.findViewById(com.pridano.fruitshooter.R.id.txtGameDesc);
-			holder.imgGameLogo = (ImageView) rowView.findViewById(com.pridano.fruitshooter.R.id.imgGameLogo);
+			holder.txtGameName = rowView.findViewById(R.id.txtGameName);
+			holder.txtGameDesc = rowView.findViewById(R.id.txtGameDesc);
+			holder.imgGameLogo = rowView.findViewById(R.id.imgGameLogo);
 
 			rowView.setTag(holder);
 		} else {

@@ -28,10 +28,8 @@ public class AccelerometerController {
     public void calibrate() {
         // Stores shifted angles so they compare directly with later readings from getRoll and
         // getPitch.
-        float roll = getRoll();
-        float pitch = getPitch();
-        calibration.setRoll(roll);
-        calibration.setPitch(pitch);
+        calibration.setRoll(getRoll());
+        calibration.setPitch(getPitch());
     }
 
 

@@ -80,9 +80,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
         	}
         	else
         	{
-        		// c is the same object as target.color, so only the alpha actually changes here.
-        		Color c = target.color;
- 			    target.color.set(c.r, c.g, c.b, newValues[0]);
+        		target.color.set(target.color.r, target.color.g, target.color.b, newValues[0]);
         	}
            break;   
         case RGB:
@@ -99,13 +97,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
         	}
         	else
         	{
-	            // c aliases target.color, so the set call below copies the color onto itself and
-	            // the field writes already took effect.
-	            Color c = target.color;
-	            c.r = newValues[0];
-	            c.g = newValues[1];
-	            c.b = newValues[2];
-	 			target.color.set(c);
+	            target.color.set(newValues[0], newValues[1], newValues[2], target.color.a);
         	}
            break;
            default: 

@@ -1,6 +1,5 @@
 package com.pridano.engine.load;
 
-import com.badlogic.gdx.assets.AssetManager;
 import com.pridano.engine.BaseEngine;
 import com.pridano.engine.service.Disposable;
 import com.pridano.engine.service.Renderable;
@@ -55,8 +54,7 @@ public abstract class Loading implements Renderable, Disposable {
 	 * Loading progress from 0 to 1.
 	 */
 	public float percent() {
-		AssetManager manager = BaseEngine.getAssetManager();
-		return manager.getProgress();
+		return BaseEngine.getAssetManager().getProgress();
 	}
 
 	/**

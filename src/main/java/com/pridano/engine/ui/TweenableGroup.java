@@ -29,11 +29,9 @@ public class TweenableGroup extends Group {
 	 * Only alpha changes; each actor keeps its own RGB.
 	 */
 	public void setOpacity(float value) {
-		Color c = color;
-		this.color.set(c.r, c.g, c.b, value);
+		this.color.set(color.r, color.g, color.b, value);
 		for(Actor actor : children) {
-			Color agc = actor.color; 
-			actor.color.set(agc.r, agc.g, agc.b, value);
+			actor.color.set(actor.color.r, actor.color.g, actor.color.b, value);
 		}
 	}
 

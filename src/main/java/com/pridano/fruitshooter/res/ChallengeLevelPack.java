@@ -6,8 +6,6 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.OrderedMap;
 
-import java.io.StringWriter;
-
 /**
  * Level list read from a JSON file with libGDX Json. The instance stays null until loadLevel runs,
  * so ScoreData and the game screen must not run before that.
@@ -22,10 +20,8 @@ public class ChallengeLevelPack implements Json.Serializable {
 	
 	public static void loadLevel(String fileName) {
 		FileHandle levelFile = Gdx.files.internal(fileName);
-		StringWriter fileContent = new StringWriter();
-		fileContent.append(levelFile.readString());
 		Json json = new Json();
-		instance = json.fromJson(ChallengeLevelPack.class, fileContent.toString());
+		instance = json.fromJson(ChallengeLevelPack.class, levelFile.readString());
 	}
 
 	@Override

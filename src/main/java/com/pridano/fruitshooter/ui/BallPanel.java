@@ -281,9 +281,6 @@ public class BallPanel extends Group {
 				break;
 			}
 		}		
-		if(row==6){
-			System.out.println();
-		}
 		// Subtracting a further 27 shifts the boundary by half a cell, so x rounds to the nearest
 		// column rather than flooring the left edge. Example at scale 1, even row: x=100 gives
 		// (100+19)/54 = 2.

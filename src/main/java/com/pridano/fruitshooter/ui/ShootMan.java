@@ -211,16 +211,10 @@ public class ShootMan extends Group{
 	 * used as the aim direction.
 	 */
 	public Vector2 getDelta(float x, float y){
-		Vector2 delta = new Vector2();
-		float dx = x - (this.x+ curBall.x + curBall.originX);
-		float dy = y - (this.y+ curBall.y + curBall.originY);
-		delta.x = dx;
-		delta.y = dy;
-		return delta;
+		return new Vector2(x - (this.x+ curBall.x + curBall.originX), y - (this.y+ curBall.y + curBall.originY));
 	}
 	
 	public Vector2 getCenter(){
-		Vector2 center = new Vector2(this.x + curBall.x + curBall.originX, this.y+ curBall.y + curBall.originY);
-		return center;
+		return new Vector2(this.x + curBall.x + curBall.originX, this.y+ curBall.y + curBall.originY);
 	}
 }
