@@ -61,14 +61,14 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
         layout.addView(adView, adViewLayoutParams);
         adView.setGravity(Gravity.RIGHT);
         adView.bringToFront();
-        checkNumLauch();
+        checkNumLaunch();
     }
     
     /**
      * After more than two launches, asks for a rating until the user accepts; declining resets the
      * count so the prompt returns after a few more launches.
      */
-    private void checkNumLauch(){
+    private void checkNumLaunch(){
     	final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
     	int numOfLaunch = shared.getInt("NUMOFLAUNCH", 0);
     	numOfLaunch ++;

@@ -8,7 +8,7 @@ public class AccelerometerCalibration {
     private float roll;
     private float pitch;
     /**
-     * Never read or written by the code shown here.
+     * Not read or written by the controller.
      */
     public float y;
 
